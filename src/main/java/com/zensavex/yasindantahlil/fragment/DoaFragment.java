@@ -1,0 +1,109 @@
+package com.zensavex.yasindantahlil.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.zensavex.yasindantahlil.R;
+import com.zensavex.yasindantahlil.adapter.DoaAdapter;
+import com.zensavex.yasindantahlil.data.XmlDataHelper;
+import com.zensavex.yasindantahlil.model.DoaItem;
+import com.zensavex.yasindantahlil.util.PreferenceUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+/**
+ * Shows the doa entries from XmlDataHelper in a list, with a banner ad and an action bar titled
+ * nav_doa.
+ */
+public class DoaFragment extends Fragment {
+
+    private ListView listView;
+    private List<DoaItem> items;
+
+    private DoaAdapter adapter;
+    private XmlDataHelper dataSource;
+    private AdView adView;
+
+    private FirebaseAnalytics analytics;
+
+
+    /**
+     * The cast throws ClassCastException unless h() yields an AppCompatActivity. If bar is null,
+     * the flags and title stay as they were.
+     */
+    private void setupActionBar() {
+        ActionBar bar = ((AppCompatActivity) h()).y();
+        if (bar != null) {
+            bar.r(true);
+            bar.s(true);
+            bar.u(R.string.nav_doa);
+        }
+    }
+
+    /**
+     * An ad is requested only when ads_app_id is non-empty and the user has not donated. Otherwise
+     * adView stays null.
+     */
+    private void setupAds(View view) {
+
+        if (!I(R.string.ads_app_id).isEmpty()
+                && !PreferenceUtils.isDonated(p())) {
+            AdRequest adRequest = new AdRequest.Builder().d();
+            adView = view.findViewById(R.id.adView);
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void j() {
+                    adView.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void Z(Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+        analytics = FirebaseAnalytics.getInstance(p());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.activity_doa, container, false);
+
+        setupAds(view);
+        setupActionBar();
+
+        listView = (ListView) view.findViewById(R.id.listview_doa);
+        dataSource = new XmlDataHelper(p());
+        items = dataSource.getDoaList();
+        adapter = new DoaAdapter(h(), items);
+
+        listView.setAdapter(adapter);
+
+
+        return view;
+    }
+
+    @Override
+    public void v0() {
+        // Needs a fragment tagged "fragmentTag"; if there is none, getClass() throws
+        // NullPointerException. The screen reported is that fragment's simple class name, which
+        // need not be this class.
+        Fragment fragment = u().c("fragmentTag");
+        analytics.setCurrentScreen(h(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
+        super.v0();
+
+    }
+}

@@ -1,0 +1,123 @@
+package com.zensavex.yasindantahlil.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.zensavex.yasindantahlil.R;
+import com.zensavex.yasindantahlil.adapter.TahlilAdapter;
+import com.zensavex.yasindantahlil.data.XmlDataHelper;
+import com.zensavex.yasindantahlil.model.PrayerText;
+import com.zensavex.yasindantahlil.util.PreferenceUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+/**
+ * Shows tahlil texts, each with a tap counter. It shares activity_tahlil, listview_tahlil and
+ * TahlilAdapter with IstighosahFragment, so a change to that layout affects both.
+ */
+public class TahlilFragment extends Fragment {
+
+    private ListView listView;
+    private List<PrayerText> items;
+
+    private TahlilAdapter adapter;
+    private XmlDataHelper dataSource;
+    private AdView adView;
+
+    private FirebaseAnalytics analytics;
+
+    /**
+     * The cast requires h() to be an AppCompatActivity. A null bar leaves the flags and title
+     * unchanged.
+     */
+    private void setupActionBar() {
+        ActionBar bar = ((AppCompatActivity) h()).y();
+
+        if (bar != null) {
+            bar.r(true);
+            bar.s(true);
+            bar.u(R.string.nav_tahlil);
+        }
+    }
+
+    /**
+     * An ad loads only with a non-empty ads_app_id and no donation; otherwise adView stays null.
+     */
+    private void setupAds(View view) {
+
+        if (!I(R.string.ads_app_id).isEmpty()
+                && !PreferenceUtils.isDonated(p())) {
+            AdRequest adRequest = new AdRequest.Builder().d();
+            adView = view.findViewById(R.id.adView);
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void j() {
+                    adView.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void Z(Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+        analytics = FirebaseAnalytics.getInstance(p());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        //Initializing widget
+        View view = inflater.inflate(R.layout.activity_tahlil, container, false);
+
+        setupAds(view);
+        setupActionBar();
+
+        listView = (ListView) view.findViewById(R.id.listview_tahlil);
+        dataSource = new XmlDataHelper(p());
+        // items is replaced on every view creation. The counts live in the objects of the returned
+        // list.
+        items = dataSource.getTahlilList();
+        adapter = new TahlilAdapter(h(), items);
+
+        listView.setAdapter(adapter);
+        // each tap on an item raises its counter by one
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The prefix increment stores old plus one, so a count of 0 becomes 1. At
+                // Integer.MAX_VALUE the int wraps to Integer.MIN_VALUE.
+                int numbering = items.get(position).getCount();
+                items.get(position).setCount(++numbering);
+
+                // Without this call, the list keeps drawing the old count.
+                adapter.notifyDataSetChanged();
+            }
+        });
+
+        return view;
+    }
+
+
+    @Override
+    public void v0() {
+        // Needs a fragment tagged "fragmentTag", or getClass() throws NullPointerException.
+        Fragment fragment = u().c("fragmentTag");
+        analytics.setCurrentScreen(h(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
+        super.v0();
+
+    }
+}
