@@ -25,25 +25,25 @@ public class DonationDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         for (SkuDetails sku : skuDetails){
-            productTitles.add(sku.a());
+            productTitles.add(sku.getTitle());
         }
         CharSequence[] productArray = productTitles.toArray(new CharSequence[0]);
 
-        purchaseActivity = (PurchaseActivity) h();
+        purchaseActivity = (PurchaseActivity) getActivity();
 
         // pilihan nilai donasi
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.j("Pilih Donasi")
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Pilih Donasi")
                 .setItems(productArray, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         purchaseActivity.launchPurchaseFlow(skuDetails.get(which));
                     }
                 })
-                .g("Cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         purchaseActivity.finish();
                     }
                 });
-        return builder.a();
+        return builder.create();
     }
 }

@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 backPressCount = 0; // reset hitungan back klik
                 loadInterstitialAd(); // load ulang ads
             }
@@ -80,14 +80,14 @@ public class MainActivity extends AppCompatActivity {
                 }, 3000);
             }
         } else {
-            this.getSupportFragmentManager().g();
+            this.getSupportFragmentManager().popBackStack();
 
             prefs = PreferenceManager.getDefaultSharedPreferences(this);
             long now = System.currentTimeMillis() / 1000L;
             long then = prefs.getLong("TimeStartKey", 0);
             long diff = (now - then); // dalam sekon
-            boolean intersAdAvailable = (diff > 60L && interstitialAd.b() && !PreferenceUtils.isDonated(this));
-            boolean backClickAvailable = (backPressCount >= 3 && interstitialAd.b() && !PreferenceUtils.isDonated(this));
+            boolean intersAdAvailable = (diff > 60L && interstitialAd.isLoaded() && !PreferenceUtils.isDonated(this));
+            boolean backClickAvailable = (backPressCount >= 3 && interstitialAd.isLoaded() && !PreferenceUtils.isDonated(this));
 
             if (intersAdAvailable || backClickAvailable) {
                 prefs.edit().putLong("TimeStartKey", now).apply();
@@ -122,8 +122,8 @@ public class MainActivity extends AppCompatActivity {
         if (fragment == null) {
             fragment = new HomeFragment();
         }
-        fragmentTransaction.i(R.id.containerView, fragment, "fragmentTag");
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.containerView, fragment, "fragmentTag");
+        fragmentTransaction.commit();
 
         // load interstitial ads
         loadInterstitialAd();

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.zensavex.yasindantahlil.utils.PreferenceStore;
+import com.zensavex.yasindantahlil.util.AppPrefs;
 import com.zensavex.yasindantahlil.util.PreferenceUtils;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -87,9 +87,9 @@ public class PurchaseActivity extends AppCompatActivity implements PurchasesUpda
      * sehingga tidak bisa dibeli ulang
      */
     private void consumePurchase(Purchase purchase){
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams.Builder builder = ConsumeParams.newBuilder();
-            builder.b(purchase.c());
+            builder.setPurchaseToken(purchase.getPurchaseToken());
             ConsumeParams params = builder.build();
             billingClient.consumeAsync(params, consumeListener);
         } else {
@@ -99,8 +99,8 @@ public class PurchaseActivity extends AppCompatActivity implements PurchasesUpda
 
 
     private void handlePurchase(Purchase purchase) {
-        Log.d("PurchaseActivity", "purchase status code " + purchase.b());
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+        Log.d("PurchaseActivity", "purchase status code " + purchase.getPurchaseState());
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             Toast.makeText(PurchaseActivity.this, "Donasi Berhasil", Toast.LENGTH_SHORT).show();
 
             showNote(thankYouMessage);
@@ -109,14 +109,14 @@ public class PurchaseActivity extends AppCompatActivity implements PurchasesUpda
             saveDonatedStatus(true);
 
             // akuisisi (kirim konfirmasi donasi berhasil)
-            if (!purchase.f()) {
+            if (!purchase.isAcknowledged()) {
                 AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
-                builder.b(purchase.c());
+                builder.setPurchaseToken(purchase.getPurchaseToken());
                 AcknowledgePurchaseParams acknowledgePurchaseParams = builder.build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
             }
 
-        } else if (purchase.b() == Purchase.PurchaseState.PENDING) {
+        } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
             Toast.makeText(PurchaseActivity.this, "Donasi Diproses", Toast.LENGTH_SHORT).show();
             showNote(pendingMessage);
             saveDonatedStatus(false);
@@ -155,7 +155,7 @@ public class PurchaseActivity extends AppCompatActivity implements PurchasesUpda
     }
 
     private void saveDonatedStatus(boolean status){
-        PreferenceStore.getInstance(this).putBoolean("alreadyDonated", status);
+        AppPrefs.getInstance(this).putBoolean("alreadyDonated", status);
         Log.d("PurchaseActivity", "set status donasi : " + status);
     }
 
@@ -200,7 +200,7 @@ public class PurchaseActivity extends AppCompatActivity implements PurchasesUpda
         setContentView(R.layout.activity_purchase);
         setTitle("Donasi (Hapus Iklan)");
         if (getSupportActionBar() != null){
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         buyButton = (Button) findViewById(R.id.btn_pay);
@@ -244,11 +244,11 @@ public class PurchaseActivity extends AppCompatActivity implements PurchasesUpda
         if (purchasesList != null){
             purchases = purchasesList;
             for (Purchase purchase : purchasesList) {
-                if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     saveDonatedStatus(true);
                     enableDonateButton();
                     showNote(thankYouMessage);
-                    Log.d("PurchaseActivity", "Sudah berdonasi sku " + purchase.e());
+                    Log.d("PurchaseActivity", "Sudah berdonasi sku " + purchase.getSku());
                 } else {
                     saveDonatedStatus(PreferenceUtils.isDonated(this));
                     showNote(pendingMessage);

@@ -41,7 +41,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         setTitle(getString(R.string.nav_setting));
         if (getSupportActionBar() != null){
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         SettingsFragment settingsFragment = new SettingsFragment();

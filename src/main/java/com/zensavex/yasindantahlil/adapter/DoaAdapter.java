@@ -61,8 +61,8 @@ public class DoaAdapter extends BaseAdapter {
         // Font and size preferences are reapplied on each bind, so changed settings show as soon
         // as rows are rebuilt.
         PreferenceUtils.applyArabicFont(context, doaArabic);
-        PreferenceUtils.applyArabicTextSize(context, doaArabic);
-        PreferenceUtils.applyLatinTranslationSettings(context, doaLatin, doaTerjemahan);
+        PreferenceUtils.applyArabicFontSize(context, doaArabic);
+        PreferenceUtils.applyVisibility(context, doaLatin, doaTerjemahan);
 
         return v;
     }

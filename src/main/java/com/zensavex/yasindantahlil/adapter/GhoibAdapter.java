@@ -85,7 +85,7 @@ public class GhoibAdapter extends BaseAdapter {
         // Only the Arabic field gets the font and size preferences. The other fields keep the
         // layout's styling.
         PreferenceUtils.applyArabicFont(context, ghoibArabic);
-        PreferenceUtils.applyArabicTextSize(context, ghoibArabic);
+        PreferenceUtils.applyArabicFontSize(context, ghoibArabic);
 
         return v;
     }

@@ -85,7 +85,7 @@ public class JenazahAdapter extends BaseAdapter {
         // Arabic font and size preferences apply to the Arabic field alone. Transliteration and
         // translation are left as laid out.
         PreferenceUtils.applyArabicFont(context, jenazahArabic);
-        PreferenceUtils.applyArabicTextSize(context, jenazahArabic);
+        PreferenceUtils.applyArabicFontSize(context, jenazahArabic);
 
         return v;
     }

@@ -54,7 +54,7 @@ public class SuratAdapter extends BaseAdapter {
 
         // The Arabic text follows the user's font and size preferences, read again on every bind.
         PreferenceUtils.applyArabicFont(context, arab);
-        PreferenceUtils.applyArabicTextSize(context, arab);
+        PreferenceUtils.applyArabicFontSize(context, arab);
 
         return v;
     }

@@ -51,12 +51,12 @@ public class TahlilAdapter extends BaseAdapter{
         TextView count = (TextView) t.findViewById(R.id.tv_count);
 
         arab.setText(items.get(position).getArabic());
-        name.setText(items.get(position).getName());
-        latin.setText(items.get(position).getTransliteration());
-        translate.setText(items.get(position).getTranslation());
+        name.setText(items.get(position).getTitle());
+        latin.setText(items.get(position).getLatin());
+        translate.setText(items.get(position).getMeaning());
         // The count goes through String.valueOf because passing an int to setText would be treated
         // as a resource id.
-        count.setText(String.valueOf(items.get(position).getCount()));
+        count.setText(String.valueOf(items.get(position).getFavorite()));
 
         // A name of "null" hides the count too, since the count belongs to the heading. Both
         // branches set visibility, so the rule holds whatever state the view had.
@@ -74,9 +74,9 @@ public class TahlilAdapter extends BaseAdapter{
 
         // Latin and translation settings apply together, and the Arabic field gets its own font
         // and size.
-        PreferenceUtils.applyLatinTranslationSettings(context, latin, translate);
+        PreferenceUtils.applyVisibility(context, latin, translate);
         PreferenceUtils.applyArabicFont(context, arab);
-        PreferenceUtils.applyArabicTextSize(context, arab);
+        PreferenceUtils.applyArabicFontSize(context, arab);
 
 
 

@@ -59,8 +59,8 @@ public class YaasiinAdapter extends BaseAdapter {
 
         // Preferences are applied after the text is set and are read again on every bind.
         PreferenceUtils.applyArabicFont(context, yaasiinArabic);
-        PreferenceUtils.applyArabicTextSize(context, yaasiinArabic);
-        PreferenceUtils.applyLatinTranslationSettings(context, yaasiinLatin, yaasiinTerjemahan);
+        PreferenceUtils.applyArabicFontSize(context, yaasiinArabic);
+        PreferenceUtils.applyVisibility(context, yaasiinLatin, yaasiinTerjemahan);
 
         return v;
     }

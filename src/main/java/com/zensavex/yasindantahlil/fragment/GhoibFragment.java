@@ -38,15 +38,15 @@ public class GhoibFragment extends Fragment {
 
 
     /**
-     * The cast throws ClassCastException unless h() yields an AppCompatActivity. If bar is null,
+     * The cast throws ClassCastException unless getActivity() yields an AppCompatActivity. If bar is null,
      * the flags and title stay as they were.
      */
     private void setupActionBar() {
-        ActionBar bar = ((AppCompatActivity) h()).y();
+        ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (bar != null) {
-            bar.r(true);
-            bar.s(true);
-            bar.u(R.string.nav_ghoib);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setDisplayShowHomeEnabled(true);
+            bar.setTitle(R.string.nav_ghoib);
         }
     }
 
@@ -56,14 +56,14 @@ public class GhoibFragment extends Fragment {
      */
     private void setupAds(View view) {
 
-        if (!I(R.string.ads_app_id).isEmpty()
-                && !PreferenceUtils.isDonated(p())) {
-            AdRequest adRequest = new AdRequest.Builder().d();
+        if (!getString(R.string.ads_app_id).isEmpty()
+                && !PreferenceUtils.isDonated(getContext())) {
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView = view.findViewById(R.id.adView);
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                     // The banner becomes visible only from this callback.
                     adView.setVisibility(View.VISIBLE);
                 }
@@ -72,9 +72,9 @@ public class GhoibFragment extends Fragment {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        analytics = FirebaseAnalytics.getInstance(p());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        analytics = FirebaseAnalytics.getInstance(getContext());
     }
 
     @Override
@@ -86,9 +86,9 @@ public class GhoibFragment extends Fragment {
         setupActionBar();
 
         listView = (ListView) view.findViewById(R.id.listview_ghoib);
-        dataSource = new XmlDataHelper(p());
-        items = dataSource.getGhoibList();
-        adapter = new GhoibAdapter(h(), items);
+        dataSource = new XmlDataHelper(getContext());
+        items = dataSource.loadJenazahPrayers();
+        adapter = new GhoibAdapter(getActivity(), items);
 
         listView.setAdapter(adapter);
 
@@ -97,13 +97,13 @@ public class GhoibFragment extends Fragment {
 
 
     @Override
-    public void v0() {
+    public void onResume() {
         // Needs a fragment tagged "fragmentTag"; if there is none, getClass() throws
         // NullPointerException. The screen name comes from that fragment, not necessarily this
         // one.
-        Fragment fragment = u().c("fragmentTag");
-        analytics.setCurrentScreen(h(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
-        super.v0();
+        Fragment fragment = getFragmentManager().findFragmentByTag("fragmentTag");
+        analytics.setCurrentScreen(getActivity(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
+        super.onResume();
 
     }
 }

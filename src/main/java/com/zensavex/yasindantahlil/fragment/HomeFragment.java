@@ -58,10 +58,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        analytics = FirebaseAnalytics.getInstance(p());
-        super.Z(savedInstanceState);
+        analytics = FirebaseAnalytics.getInstance(getContext());
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -92,14 +92,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         initViews(view);
 
-        XmlDataHelper db = new XmlDataHelper(p());
-        List<Quote> quotes = db.getQuotes();
+        XmlDataHelper db = new XmlDataHelper(getContext());
+        List<Quote> quotes = db.loadQuotes();
 
         // pick a random quote to show
         Collections.shuffle(quotes);
         TextView tvQuote = view.findViewById(R.id.tv_quote);
         TextView tvQuoteSource = view.findViewById(R.id.tv_quote_sumber);
-        // The shuffle above reorders the list from getQuotes in place. Text and source both read
+        // The shuffle above reorders the list from loadQuotes in place. Text and source both read
         // element 0, so they always come from the same quote. An empty list makes get(0) throw
         // IndexOutOfBoundsException.
         tvQuote.setText(quotes.get(0).getText());
@@ -108,14 +108,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         return view;
     }
     /**
-     * Every screen opened from here is tagged "fragmentTag", the tag each fragment's v0 looks up
+     * Every screen opened from here is tagged "fragmentTag", the tag each fragment's onResume looks up
      * for analytics.
      */
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = u().a();
-        fragmentTransaction.i(R.id.containerView, fragment, "fragmentTag");
-        fragmentTransaction.d(null);
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.containerView, fragment, "fragmentTag");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     private void initViews(View view) {
@@ -124,13 +124,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         adView = (AdView) view.findViewById(R.id.adView);
         iconSet = (GridLayout) view.findViewById(R.id.iconset);
         // This is the same gate as the list screens: a non-empty ads_app_id and no donation.
-        if (!I(R.string.ads_app_id).isEmpty()
-                && !PreferenceUtils.isDonated(p())) {
-            AdRequest adRequest = new AdRequest.Builder().d();
+        if (!getString(R.string.ads_app_id).isEmpty()
+                && !PreferenceUtils.isDonated(getContext())) {
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                     // the icon grid no longer sticks to the bottom once the ad is shown
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iconSet.getLayoutParams();
@@ -179,7 +179,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // Settings opens an activity rather than a fragment, so this case returns before any
             // replacement.
             case R.id.bt_setting:
-                Intent intent = new Intent(h(), SettingsActivity.class);
+                Intent intent = new Intent(getActivity(), SettingsActivity.class);
                 startActivity(intent);
                 return;
 
@@ -192,20 +192,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void v0() {
+    public void onResume() {
 
         // Throws NullPointerException if nothing is tagged "fragmentTag".
-        Fragment fragment = u().c("fragmentTag");
-        analytics.setCurrentScreen(h(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
-        ActionBar bar = ((AppCompatActivity) h()).y();
+        Fragment fragment = getFragmentManager().findFragmentByTag("fragmentTag");
+        analytics.setCurrentScreen(getActivity(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
+        ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         // Passes false where the list screens pass true, and restores the app_name title.
         if (bar != null) {
-            bar.r(false);
-            bar.s(false);
-            bar.u(R.string.app_name);
+            bar.setDisplayHomeAsUpEnabled(false);
+            bar.setDisplayShowHomeEnabled(false);
+            bar.setTitle(R.string.app_name);
         }
-        super.v0();
+        super.onResume();
 
     }
 }

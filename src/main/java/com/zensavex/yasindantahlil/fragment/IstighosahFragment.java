@@ -40,15 +40,15 @@ public class IstighosahFragment extends Fragment {
 
 
     /**
-     * The cast requires h() to be an AppCompatActivity. A null bar leaves the flags and title
+     * The cast requires getActivity() to be an AppCompatActivity. A null bar leaves the flags and title
      * unchanged.
      */
     private void setupActionBar() {
-        ActionBar bar = ((AppCompatActivity) h()).y();
+        ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (bar != null) {
-            bar.r(true);
-            bar.s(true);
-            bar.u(R.string.nav_istighosah);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setDisplayShowHomeEnabled(true);
+            bar.setTitle(R.string.nav_istighosah);
         }
     }
 
@@ -57,14 +57,14 @@ public class IstighosahFragment extends Fragment {
      */
     private void setupAds(View view) {
 
-        if (!I(R.string.ads_app_id).isEmpty()
-                && !PreferenceUtils.isDonated(p())) {
-            AdRequest adRequest = new AdRequest.Builder().d();
+        if (!getString(R.string.ads_app_id).isEmpty()
+                && !PreferenceUtils.isDonated(getContext())) {
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView = view.findViewById(R.id.adView);
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -72,9 +72,9 @@ public class IstighosahFragment extends Fragment {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        analytics = FirebaseAnalytics.getInstance(p());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        analytics = FirebaseAnalytics.getInstance(getContext());
     }
 
     @Override
@@ -86,11 +86,11 @@ public class IstighosahFragment extends Fragment {
         setupActionBar();
 
         listView = (ListView) view.findViewById(R.id.listview_tahlil);
-        dataSource = new XmlDataHelper(p());
+        dataSource = new XmlDataHelper(getContext());
         // items is replaced on every view creation. The counts live in the objects of the returned
         // list.
-        items = dataSource.getIstighosahList();
-        adapter = new TahlilAdapter(h(), items);
+        items = dataSource.loadIstighosah();
+        adapter = new TahlilAdapter(getActivity(), items);
 
         listView.setAdapter(adapter);
         // each tap on an item raises its counter by one
@@ -99,8 +99,8 @@ public class IstighosahFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The prefix increment stores old plus one, so a count of 3 becomes 4. At
                 // Integer.MAX_VALUE the int wraps to Integer.MIN_VALUE.
-                int numbering = items.get(position).getCount();
-                items.get(position).setCount(++numbering);
+                int numbering = items.get(position).getFavorite();
+                items.get(position).setFavorite(++numbering);
 
                 // Without this call, the list keeps drawing the old count.
                 adapter.notifyDataSetChanged();
@@ -111,11 +111,11 @@ public class IstighosahFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
+    public void onResume() {
         // Needs a fragment tagged "fragmentTag", or getClass() throws NullPointerException.
-        Fragment fragment = u().c("fragmentTag");
-        analytics.setCurrentScreen(h(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
-        super.v0();
+        Fragment fragment = getFragmentManager().findFragmentByTag("fragmentTag");
+        analytics.setCurrentScreen(getActivity(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
+        super.onResume();
 
     }
 }

@@ -37,15 +37,15 @@ public class JenazahFragment extends Fragment {
     private FirebaseAnalytics analytics;
 
     /**
-     * The cast throws ClassCastException unless h() yields an AppCompatActivity. If bar is null,
+     * The cast throws ClassCastException unless getActivity() yields an AppCompatActivity. If bar is null,
      * the flags and title stay as they were.
      */
     private void setupActionBar() {
-        ActionBar bar = ((AppCompatActivity) h()).y();
+        ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (bar != null) {
-            bar.r(true);
-            bar.s(true);
-            bar.u(R.string.nav_jenazah);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setDisplayShowHomeEnabled(true);
+            bar.setTitle(R.string.nav_jenazah);
         }
     }
 
@@ -55,14 +55,14 @@ public class JenazahFragment extends Fragment {
      */
     private void setupAds(View view) {
 
-        if (!I(R.string.ads_app_id).isEmpty()
-                && !PreferenceUtils.isDonated(p())) {
-            AdRequest adRequest = new AdRequest.Builder().d();
+        if (!getString(R.string.ads_app_id).isEmpty()
+                && !PreferenceUtils.isDonated(getContext())) {
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView = view.findViewById(R.id.adView);
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                     // The banner becomes visible only when this callback runs.
                     adView.setVisibility(View.VISIBLE);
                 }
@@ -71,9 +71,9 @@ public class JenazahFragment extends Fragment {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        analytics = FirebaseAnalytics.getInstance(p());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        analytics = FirebaseAnalytics.getInstance(getContext());
     }
 
     @Override
@@ -85,9 +85,9 @@ public class JenazahFragment extends Fragment {
         setupActionBar();
 
         listView = (ListView) view.findViewById(R.id.listview_jenazah);
-        dataSource = new XmlDataHelper(p());
-        items = dataSource.getJenazahList();
-        adapter = new JenazahAdapter(h(), items);
+        dataSource = new XmlDataHelper(getContext());
+        items = dataSource.loadJenazahEntries();
+        adapter = new JenazahAdapter(getActivity(), items);
         listView.setAdapter(adapter);
 
 
@@ -95,13 +95,13 @@ public class JenazahFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
+    public void onResume() {
         // Needs a fragment tagged "fragmentTag"; if there is none, getClass() throws
         // NullPointerException. The screen reported is that fragment's simple class name, not
         // necessarily this class.
-        Fragment fragment = u().c("fragmentTag");
-        analytics.setCurrentScreen(h(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
-        super.v0();
+        Fragment fragment = getFragmentManager().findFragmentByTag("fragmentTag");
+        analytics.setCurrentScreen(getActivity(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
+        super.onResume();
 
     }
 }

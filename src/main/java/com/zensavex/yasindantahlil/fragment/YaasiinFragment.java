@@ -34,25 +34,25 @@ public class YaasiinFragment extends Fragment {
     private FirebaseAnalytics analytics;
 
     private void setupActionBar() {
-        ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) h()).getSupportActionBar();
+        ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(true);
-            actionBar.u(R.string.nav_yasin);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(R.string.nav_yasin);
         }
     }
 
     private void loadAds(View root) {
-        String appId = I(R.string.ads_app_id);
+        String appId = getString(R.string.ads_app_id);
         // Ads load only when the ads_app_id string is non-empty and the ad-free preference is off;
         // otherwise adView stays null.
-        if (!appId.isEmpty() && !PreferenceUtils.isAdFree(p())) {
+        if (!appId.isEmpty() && !PreferenceUtils.isDonated(getContext())) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView = (AdView) root.findViewById(R.id.adView);
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -66,7 +66,7 @@ public class YaasiinFragment extends Fragment {
 
         // Analytics is created in onCreate so it is ready before onResume, which runs after the
         // view exists.
-        analytics = FirebaseAnalytics.getInstance(p());
+        analytics = FirebaseAnalytics.getInstance(getContext());
     }
 
     @Override
@@ -78,11 +78,11 @@ public class YaasiinFragment extends Fragment {
         setupActionBar();
 
         yaasiinListView = (ListView) root.findViewById(R.id.listview_yaasiin);
-        repository = new XmlDataHelper(p());
+        repository = new XmlDataHelper(getContext());
         // The adapter keeps this same list reference, so changes to it appear after notifying the
         // adapter.
         yaasiinItems = repository.loadYasin();
-        yaasiinAdapter = new YaasiinAdapter(h(), yaasiinItems);
+        yaasiinAdapter = new YaasiinAdapter(getActivity(), yaasiinItems);
 
         yaasiinListView.setAdapter(yaasiinAdapter);
 
@@ -95,8 +95,8 @@ public class YaasiinFragment extends Fragment {
         Fragment fragment;
         // The reported screen name is the class of whatever fragment is registered under
         // "fragmentTag", which must exist here because it is read without a null check.
-        fragment = u().c("fragmentTag");
-        analytics.setCurrentScreen(h(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
+        fragment = getFragmentManager().findFragmentByTag("fragmentTag");
+        analytics.setCurrentScreen(getActivity(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
         super.onResume();
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the store's billing library (not served here; billing services are not rebuilt).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the store's billing library (not served here; billing services are not rebuilt).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,26 @@
+// Stand-in for the analytics service (not served here; analytics is not rebuilt).
+// It logs each screen it is told of and sends nothing.
+package com.google.firebase.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+        Log.i("FirebaseAnalytics", "screen " + screenName + " (" + screenClassOverride + ")");
+    }
+}
