@@ -1,26 +1,24 @@
 package com.zensavex.yasindantahlil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zensavex.yasindantahlil.Screens.back;
+import static com.zensavex.yasindantahlil.Screens.fontOf;
+import static com.zensavex.yasindantahlil.Screens.idle;
+import static com.zensavex.yasindantahlil.Screens.row;
+import static com.zensavex.yasindantahlil.Screens.text;
 
-import android.graphics.Typeface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import com.zensavex.yasindantahlil.util.AppPrefs;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The seven reading screens, opened from the home screen as a user taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,34 +28,18 @@ public class ReadingScreensTest {
 
     @Before
     public void startApp() {
-        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("alreadyDonated", false);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.start();
     }
 
-    /** Taps a home button and checks the screen's title and up arrow. */
     private ListView open(int button, int title, int list) {
-        activity.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ActionBar bar = activity.getSupportActionBar();
-        assertEquals(activity.getString(title), bar.getTitle().toString());
-        assertEquals(ActionBar.DISPLAY_HOME_AS_UP, bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
-        return activity.findViewById(list);
+        return Screens.open(activity, button, title, list);
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static TextView text(View row, int id) {
-        return row.findViewById(id);
-    }
-
-    /** An Arabic text, set in a font from the assets. */
+    /** An Arabic text, set in the font chosen when nothing is chosen. */
     private static void assertArabic(String expected, View row, int id) {
         TextView arabic = text(row, id);
         assertEquals(expected, arabic.getText().toString());
-        assertNotNull(arabic.getTypeface());
-        assertNotEquals(Typeface.DEFAULT, arabic.getTypeface());
+        assertEquals("font/qalam.ttf", fontOf(arabic));
     }
 
     private static void assertShown(String expected, View row, int id) {
@@ -155,8 +137,7 @@ public class ReadingScreensTest {
                 assertEquals(View.GONE, text(firstTakbir, screen[part]).getVisibility());
             }
             assertShown("Setelah takbir pertama membaca surat Al-Fatihah.", firstTakbir, screen[6]);
-            activity.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
+            back(activity);
         }
     }
 
@@ -171,22 +152,20 @@ public class ReadingScreensTest {
             assertEquals("0", text(row(list, 0), R.id.tv_count).getText().toString());
             assertEquals("2", text(row(list, 1), R.id.tv_count).getText().toString());
             assertEquals("1", text(row(list, 2), R.id.tv_count).getText().toString());
-            activity.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
+            back(activity);
         }
     }
 
     @Test
     public void backAndUpReturnToTheHomeScreen() {
         open(R.id.bt_doa, R.string.nav_doa, R.id.listview_doa);
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(activity);
         assertEquals(activity.getString(R.string.app_name), activity.getSupportActionBar().getTitle().toString());
         assertNotNull(activity.findViewById(R.id.iconset));
 
         open(R.id.bt_surat, R.string.nav_surat, R.id.listview_surat);
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ActionBar bar = activity.getSupportActionBar();
         assertEquals(activity.getString(R.string.app_name), bar.getTitle().toString());
         assertEquals(0, bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
