@@ -21,6 +21,16 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 /** Drives the app as a user does: starts it, taps home buttons, reads list rows. */
 final class Screens {
 
+    /** The home button, title and list of each reading screen. */
+    static final int[][] READING = {
+            {R.id.bt_yasin, R.string.nav_yasin, R.id.listview_yaasiin},
+            {R.id.bt_tahlil, R.string.nav_tahlil, R.id.listview_tahlil},
+            {R.id.bt_istighosah, R.string.nav_istighosah, R.id.listview_tahlil},
+            {R.id.bt_jenazah, R.string.nav_jenazah, R.id.listview_jenazah},
+            {R.id.bt_ghoib, R.string.nav_ghoib, R.id.listview_ghoib},
+            {R.id.bt_doa, R.string.nav_doa, R.id.listview_doa},
+            {R.id.bt_surat, R.string.nav_surat, R.id.listview_surat}};
+
     private Screens() {
     }
 
@@ -29,9 +39,14 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the app with the donation state and the store's state of a new install. */
+    /** Starts the app with the store's state of a new install. */
     static MainActivity start() {
-        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("alreadyDonated", false);
+        return start(false);
+    }
+
+    /** Starts the app as one whose user has donated or not. */
+    static MainActivity start(boolean donated) {
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("alreadyDonated", donated);
         BillingClient.reset();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
