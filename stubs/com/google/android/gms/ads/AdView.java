@@ -1,5 +1,6 @@
 // Stand-in for the ad service's banner (not served here; ad services are not rebuilt).
-// It shows nothing; once loadAd has returned, it tells its listener on the main thread that the ad loaded.
+// It shows nothing; once loadAd has returned, it tells its listener on the main thread that the ad loaded,
+// unless destroy() has dropped the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,5 +30,9 @@ public class AdView extends View {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }

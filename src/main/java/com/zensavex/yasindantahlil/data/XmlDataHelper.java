@@ -1,7 +1,6 @@
 package com.zensavex.yasindantahlil.data;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.zensavex.yasindantahlil.model.DoaItem;
@@ -42,9 +41,7 @@ public class XmlDataHelper {
      */
     public List<YaasiinItem> loadYasin(){
         List<YaasiinItem> result = new ArrayList<>();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream file = assetManager.open("data/yasin.xml");
+        try (InputStream file = context.getAssets().open("data/yasin.xml")) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder   dBuilder   = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(file);
@@ -81,9 +78,7 @@ public class XmlDataHelper {
      */
     public List<Quote> loadQuotes(){
         List<Quote> result = new ArrayList<>();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream file = assetManager.open("data/quotes.xml");
+        try (InputStream file = context.getAssets().open("data/quotes.xml")) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder   dBuilder   = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(file);
@@ -111,9 +106,7 @@ public class XmlDataHelper {
      */
     public List<JenazahItem> loadJenazahEntries(){
         List<JenazahItem> result = new ArrayList<>();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream file = assetManager.open("data/sholat-jenazah.xml");
+        try (InputStream file = context.getAssets().open("data/sholat-jenazah.xml")) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder   dBuilder   = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(file);
@@ -143,9 +136,7 @@ public class XmlDataHelper {
      */
     public List<GhoibItem> loadJenazahPrayers(){
         List<GhoibItem> result = new ArrayList<>();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream file = assetManager.open("data/sholat-jenazah.xml");
+        try (InputStream file = context.getAssets().open("data/sholat-jenazah.xml")) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder   dBuilder   = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(file);
@@ -175,9 +166,7 @@ public class XmlDataHelper {
      */
     public List<DoaItem> loadDoaPilihan(){
         List<DoaItem> result = new ArrayList<>();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream file = assetManager.open("data/doa-pilihan.xml");
+        try (InputStream file = context.getAssets().open("data/doa-pilihan.xml")) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder   dBuilder   = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(file);
@@ -206,9 +195,7 @@ public class XmlDataHelper {
      */
     public List<ShortSurah> loadSurahPendek(){
         List<ShortSurah> result = new ArrayList<>();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream file = assetManager.open("data/surat-pendek.xml");
+        try (InputStream file = context.getAssets().open("data/surat-pendek.xml")) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder   dBuilder   = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(file);
@@ -239,9 +226,7 @@ public class XmlDataHelper {
      */
     public List<PrayerText> loadIstighosah(){
         List<PrayerText> result = new ArrayList<>();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream file = assetManager.open("data/istighosah.xml");
+        try (InputStream file = context.getAssets().open("data/istighosah.xml")) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder   dBuilder   = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(file);
@@ -271,9 +256,7 @@ public class XmlDataHelper {
      */
     public List<PrayerText> loadTahlil(){
         List<PrayerText> result = new ArrayList<>();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream file = assetManager.open("data/tahlil.xml");
+        try (InputStream file = context.getAssets().open("data/tahlil.xml")) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder   dBuilder   = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(file);

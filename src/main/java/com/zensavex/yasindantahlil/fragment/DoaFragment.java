@@ -106,4 +106,13 @@ public class DoaFragment extends Fragment {
         super.onResume();
 
     }
+
+    @Override
+    public void onDestroyView() {
+        // the banner is released with its view; adView stays null when no ad was requested
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -208,4 +208,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         super.onResume();
 
     }
+
+    @Override
+    public void onDestroyView() {
+        // each view creation loads a new banner, so the old one is released with its view
+        adView.destroy();
+        super.onDestroyView();
+    }
 }

@@ -99,4 +99,13 @@ public class YaasiinFragment extends Fragment {
         analytics.setCurrentScreen(getActivity(), fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        // the banner is released with its view; adView stays null when no ad was requested
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
+    }
 }
