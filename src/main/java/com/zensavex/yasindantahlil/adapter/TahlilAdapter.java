@@ -56,7 +56,7 @@ public class TahlilAdapter extends BaseAdapter{
         translate.setText(items.get(position).getMeaning());
         // The count goes through String.valueOf because passing an int to setText would be treated
         // as a resource id.
-        count.setText(String.valueOf(items.get(position).getFavorite()));
+        count.setText(String.valueOf(items.get(position).getCount()));
 
         // A name of "null" hides the count too, since the count belongs to the heading. Both
         // branches set visibility, so the rule holds whatever state the view had.

@@ -242,7 +242,7 @@ public class XmlDataHelper {
                 String s_arab = getTagText("arab",node);
                 String s_latin = getTagText("latin",node);
                 String s_indo = getTagText("arti",node);
-                // Items start with favorite 0, and all of them share id 1.
+                // Items start with count 0, and all of them share id 1.
                 result.add(new PrayerText(1, s_title, s_arab, s_latin, s_indo, 0));
             }
 

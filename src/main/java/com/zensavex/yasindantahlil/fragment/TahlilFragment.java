@@ -100,8 +100,8 @@ public class TahlilFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The prefix increment stores old plus one, so a count of 0 becomes 1. At
                 // Integer.MAX_VALUE the int wraps to Integer.MIN_VALUE.
-                int numbering = items.get(position).getFavorite();
-                items.get(position).setFavorite(++numbering);
+                int numbering = items.get(position).getCount();
+                items.get(position).setCount(++numbering);
 
                 // Without this call, the list keeps drawing the old count.
                 adapter.notifyDataSetChanged();

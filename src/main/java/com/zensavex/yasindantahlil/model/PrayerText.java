@@ -1,7 +1,7 @@
 package com.zensavex.yasindantahlil.model;
 
 /**
- * One prayer passage with its texts. Only favorite can change after construction, and the XML
+ * One prayer passage with its texts. Only count can change after construction, and the XML
  * loaders always create it as 0.
  */
 public class PrayerText {
@@ -11,15 +11,15 @@ public class PrayerText {
 	private String latin;
 	private String meaning;
 	private int id;
-	private int favorite;
+	private int count;
 
-	public PrayerText(int id, String title, String arabic, String latin, String meaning, int favorite){
+	public PrayerText(int id, String title, String arabic, String latin, String meaning, int count){
 		this.id = id;
 		this.title = title;
 		this.arabic = arabic;
 		this.latin = latin;
 		this.meaning = meaning;
-		this.favorite = favorite;
+		this.count = count;
 	}
 
 	public String getArabic(){
@@ -30,8 +30,8 @@ public class PrayerText {
 		return meaning;
 	}
 
-	public int getFavorite() {
-		return favorite;
+	public int getCount() {
+		return count;
 	}
 
 	public int getId() {
@@ -46,7 +46,7 @@ public class PrayerText {
 		return latin;
 	}
 
-	public void setFavorite(int favorite) {
-		this.favorite = favorite;
+	public void setCount(int count) {
+		this.count = count;
 	}
 }
