@@ -124,10 +124,6 @@ public class PurchaseActivity extends AppCompatActivity implements PurchasesUpda
     }
 
     private void querySkuDetails() {
-        List<String> skuList = new ArrayList<>();
-        skuList.add("com.walukustudio.yasintahlil.donasi10");
-        skuList.add("com.walukustudio.yasintahlil.donasi20");
-        skuList.add("com.walukustudio.yasintahlil.donasi30");
         SkuDetailsParams.Builder skuPriceRequest = SkuDetailsParams.newBuilder();
         skuPriceRequest.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
         billingClient.querySkuDetailsAsync(skuPriceRequest.build(), new SkuDetailsResponseListener() {
